@@ -1,0 +1,84 @@
+package com.lf.common;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Vector;
+
+public class SQLProcessBean
+{
+    public SQLProcessBean(){}
+    /**
+     * Returns every cell row by row as a flat array; SQL nulls and empty values both become "".
+     */
+    public String[] execSelect(String sqlSelect,Connection con) throws Exception
+    {
+	PreparedStatement ps = null;
+	ResultSet rs = null;
+	String[] retS = null;
+	int colNum = 0;
+	try
+	    {
+		ps = con.prepareStatement(sqlSelect);
+		rs = ps.executeQuery();
+		Vector tempV = new Vector();
+		String s = "";
+		colNum = rs.getMetaData().getColumnCount();
+		while ( rs.next() )
+		    {
+			for (int i=1 ; i<colNum+1 ; i++)
+			    {
+				s = String.valueOf( rs.getObject(i) );
+				tempV.addElement(s.equals("null") || s.equals("") ? "" : s );
+			    }
+		    }
+		retS = new String[tempV.size()];
+		tempV.copyInto(retS);
+		tempV = null;
+	    }finally
+		 {
+		     // If prepare or query throws, rs or ps is still null and closing it throws
+		     // NullPointerException, hiding the first exception.
+		     rs.close();
+		     ps.close();
+		 }
+	return retS;
+    }
+
+    public int execUpdate(String sqlUpdate,Connection con) throws Exception
+    {
+	PreparedStatement ps = null;
+	int rs = 0;
+	try
+	    {
+		ps = con.prepareStatement(sqlUpdate);
+		rs = ps.executeUpdate();
+	    }catch(Exception e){ rs = -1 ; e.printStackTrace(); throw new Exception(e.getMessage());}
+		 finally
+		      {
+			  ps.close();
+		      }
+	return rs;
+    }
+
+    public void execUpdates(String[] sqlUpdate,Connection con) throws Exception
+    {	
+	Statement stmt = null;	
+	// The batch counts are collected but never returned to the caller.
+	int rs[] = new int[sqlUpdate.length];
+	try
+	    {
+		stmt = con.createStatement();	
+		stmt.clearBatch();		
+		for(int i=0;i<sqlUpdate.length;i++)
+		    {
+			stmt.addBatch(sqlUpdate[i]);	
+		    }
+		rs = stmt.executeBatch();
+	    }finally
+			{
+			    stmt.close();
+			}
+    }
+}
