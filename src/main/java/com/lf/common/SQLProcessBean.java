@@ -3,7 +3,10 @@ package com.lf.common;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
 public class SQLProcessBean
@@ -80,5 +83,71 @@ public class SQLProcessBean
 			{
 			    stmt.close();
 			}
+    }
+
+    /**
+     * Runs a query with each ? bound to the next of params, on a connection of its own; see
+     * select(Connection, String, String[]).
+     */
+    public static String[] select(String sql, String[] params) throws Exception
+    {
+	Connection con = GetJdbcConnection.getConnection();
+	try { return select(con, sql, params); }
+	finally { con.close(); }
+    }
+
+    /**
+     * Returns every cell row by row as a flat array, with SQL nulls as "".
+     */
+    public static String[] select(Connection con, String sql, String[] params) throws SQLException
+    {
+	PreparedStatement ps = prepare(con, sql, params);
+	try
+	    {
+		ResultSet rs = ps.executeQuery();
+		int cols = rs.getMetaData().getColumnCount();
+		List<String> values = new ArrayList<String>();
+		while (rs.next())
+		    {
+			for (int c = 1; c <= cols; c++)
+			    {
+				String s = rs.getString(c);
+				values.add(s == null ? "" : s);
+			    }
+		    }
+		rs.close();
+		return values.toArray(new String[values.size()]);
+	    }finally
+		 {
+		     ps.close();
+		 }
+    }
+
+    /**
+     * Runs an update with each ? bound to the next of params, on a connection of its own; returns
+     * the count of rows it changed.
+     */
+    public static int update(String sql, String[] params) throws Exception
+    {
+	Connection con = GetJdbcConnection.getConnection();
+	try
+	    {
+		PreparedStatement ps = prepare(con, sql, params);
+		try { return ps.executeUpdate(); }
+		finally { ps.close(); }
+	    }finally
+		 {
+		     con.close();
+		 }
+    }
+
+    private static PreparedStatement prepare(Connection con, String sql, String[] params) throws SQLException
+    {
+	PreparedStatement ps = con.prepareStatement(sql);
+	for (int i = 0; i < params.length; i++)
+	    {
+		ps.setString(i + 1, params[i]);
+	    }
+	return ps;
     }
 }

@@ -366,7 +366,7 @@ public class Util
 
 	public static boolean isLeapYear(int yy)
 	{
-		if(yy % 4 == 0)
+		if(yy % 4 == 0 && yy % 100 != 0)
 			return true;
 		if(yy % 100 == 0 && yy % 400 == 0)
 			return true;

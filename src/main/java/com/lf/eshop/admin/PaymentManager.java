@@ -1,12 +1,10 @@
 package com.lf.eshop.admin;
 
 import com.lf.common.GetJdbcConnection;
+import com.lf.common.SQLProcessBean;
 import com.lf.common.Util;
 
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +41,7 @@ public class PaymentManager {
 		try {
 			conn.setTransactionIsolation(Connection.TRANSACTION_REPEATABLE_READ);
 			conn.setAutoCommit(false);
-			String[] result = select(conn, sql, new String[] { yy, mm, num });
+			String[] result = SQLProcessBean.select(conn, sql, new String[] { yy, mm, num });
 			if (result == null || result.length <= 0) {
 				return;
 			} else {
@@ -100,7 +98,7 @@ public class PaymentManager {
 		try {
 			conn.setTransactionIsolation(Connection.TRANSACTION_REPEATABLE_READ);
 			conn.setAutoCommit(false);
-			String[] result = select(conn, sql, params.toArray(new String[params.size()]));
+			String[] result = SQLProcessBean.select(conn, sql, params.toArray(new String[params.size()]));
 			if (result == null || result.length <= 0) {
 				return;
 			} else {
@@ -117,27 +115,6 @@ public class PaymentManager {
 			conn.setAutoCommit(commitTp);
 			conn.setTransactionIsolation(TransactionIsolation);
 			conn.close();
-		}
-	}
-
-	private static String[] select(Connection conn, String sql, String[] params) throws SQLException {
-		PreparedStatement ps = conn.prepareStatement(sql);
-		try {
-			for (int i = 0; i < params.length; i++) {
-				ps.setString(i + 1, params[i]);
-			}
-			ResultSet rs = ps.executeQuery();
-			int cols = rs.getMetaData().getColumnCount();
-			List<String> values = new ArrayList<String>();
-			while (rs.next()) {
-				for (int c = 1; c <= cols; c++) {
-					values.add(rs.getString(c));
-				}
-			}
-			rs.close();
-			return values.toArray(new String[values.size()]);
-		} finally {
-			ps.close();
 		}
 	}
 }

@@ -24,7 +24,7 @@ public class CheckPD2Action {
 			String message="\u7528\u6237\u540d\u6216\u5bc6\u7801\u9519\u8bef\u0021";
 			request.setAttribute("error", message);
 		}else{
-			request.setAttribute("pd2", "true");
+			request.getSession().setAttribute("pd2", "true");
 			response.sendRedirect("member_editaccount.jsp");
 		}
 		
