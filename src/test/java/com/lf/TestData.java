@@ -1,0 +1,57 @@
+package com.lf;
+
+import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import com.lf.common.SQLProcessBean;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+/**
+ * Rows and requests that tests make for themselves, each with fresh keys, so that the suite
+ * passes again on the same database.
+ */
+public class TestData {
+	private static long next = System.currentTimeMillis() * 10;
+
+	public static synchronized String unique() {
+		return String.valueOf(next++);
+	}
+
+	public static int exec(String sql, String... params) throws Exception {
+		return SQLProcessBean.update(sql, params);
+	}
+
+	public static String[] query(String sql, String... params) throws Exception {
+		return SQLProcessBean.select(sql, params);
+	}
+
+	/**
+	 * A member with login id "u" + its number, password "pw" and second password "pw2".
+	 * @return {no, id}
+	 */
+	public static String[] member(String enabled, String sysentime) throws Exception {
+		String no = unique();
+		exec("insert into users (no,id,password,password2,enabled,sysentime) values (?,?,'pw','pw2',?,?)", no, "u" + no, enabled, sysentime);
+		return new String[] { no, "u" + no };
+	}
+
+	/** puts a on parent's A side and b on its B side; null leaves a side free */
+	public static void children(String[] parent, String[] a, String[] b) throws Exception {
+		exec("update users set acno=?, bcno=? where no=?", a == null ? "" : a[0], b == null ? "" : b[0], parent[0]);
+	}
+
+	/** a request whose session holds "userid" uid */
+	public static HttpServletRequest request(String uid) {
+		HttpServletRequest request = mock(HttpServletRequest.class);
+		HttpSession session = mock(HttpSession.class);
+		when(request.getSession()).thenReturn(session);
+		when(session.getAttribute("userid")).thenReturn(uid);
+		when(request.getRequestURL()).thenReturn(new StringBuffer("http://localhost/shop/member.jsp"));
+		when(request.getRequestDispatcher(anyString())).thenReturn(mock(RequestDispatcher.class));
+		return request;
+	}
+}
