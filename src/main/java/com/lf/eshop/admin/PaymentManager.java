@@ -12,9 +12,18 @@ import javax.servlet.http.HttpServletRequest;
 
 public class PaymentManager {
 
+	// member number and amount of each report row of period yy, mm, num
+	private static final String TRANSFERS = "select users.no no, ddj+dpj+cdpj+tqj+xfj-wwxfe monemy "
+					+" from report, users "
+					+"   where  report.uno = users.no"
+					+"   and  report.yy=? and report.mm=?"
+					+ " and report.num =?";
+
+	/**
+	 * what zhuanCun would transfer for request yy, mm, num: member numbers and amounts
+	 */
 	public String[] getList(HttpServletRequest request) throws Exception {
-		String sql = null;
-		return null;
+		return SQLProcessBean.select(TRANSFERS, new String[] { request.getParameter("yy"), request.getParameter("mm"), request.getParameter("num") });
 	}
 	
 	public void zhuanCun(HttpServletRequest request) throws Exception {
@@ -28,11 +37,7 @@ public class PaymentManager {
 		if (num == null || num.length() < 1)
 			throw new IllegalArgumentException("旬为空");
 
-		String sql = "select users.no no, ddj+dpj+cdpj+tqj+xfj-wwxfe monemy "
-					+" from report, users "
-					+"   where  report.uno = users.no"
-					+"   and  report.yy=? and report.mm=?"
-					+ " and report.num =?";
+		String sql = TRANSFERS;
 		Connection conn = GetJdbcConnection.getConnection();
 
 		int TransactionIsolation = conn.getTransactionIsolation();

@@ -179,30 +179,43 @@ public class UserAccount {
 
 	public String[] getAccountByUserid(HttpServletRequest request) throws Exception {
 		String uid = Util.checkForSql(request.getParameter("uid"));
-		String sql = new StringBuffer("select * from useraccount where userid='").append(uid).append("'").toString();
+		String sql = new StringBuffer("select useraccount.* from useraccount, users where users.no = useraccount.userno and users.id='").append(uid).append("'").toString();
 		return query(sql);
 	}
 
 	public void deleteUserTransctionItemById(String id) throws Exception {
-
+		SQLProcessBean.update("delete from transhistory where id=?", new String[] { id });
 	}
 
+	/**
+	 * deletes the history items whose ids the request carries as "id"
+	 */
 	public void deleteUserTransctionItems(HttpServletRequest request) throws Exception {
-
+		String[] ids = request.getParameterValues("id");
+		for (int i = 0; ids != null && i < ids.length; i++) {
+			deleteUserTransctionItemById(ids[i]);
+		}
 	}
 
 	public String[] getAllHistory(HttpServletRequest request) throws Exception {
-		return null;
+		return SQLProcessBean.select("select * from transhistory order by time desc, id desc", new String[0]);
 	}
 
-	public String[] getUserTransHistory(String userId) {
-
-		return null;
+	/**
+	 * the history of the member with login id userId, newest first
+	 */
+	public String[] getUserTransHistory(String userId) throws Exception {
+		return getUserTransHistory(userId, null, null);
 	}
 
-	public String[] getUserTransHistory(String userId, String dateTimeBegin, String dateTimeEnd) {
-
-		return null;
+	/**
+	 * the history of the member with login id userId from dateTimeBegin to dateTimeEnd; a null
+	 * time leaves that end open
+	 */
+	public String[] getUserTransHistory(String userId, String dateTimeBegin, String dateTimeEnd) throws Exception {
+		return SQLProcessBean.select("select t.* from transhistory t, users u where t.userno = u.no and u.id=?"
+				+ " and t.time >= coalesce(?, '') and t.time <= coalesce(?, '9999') order by t.time desc, t.id desc",
+				new String[] { userId, dateTimeBegin, dateTimeEnd });
 	}
 
 	public String[] getTranscationItem(String id) throws Exception {
