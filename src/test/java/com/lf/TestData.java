@@ -39,6 +39,19 @@ public class TestData {
 		return new String[] { no, "u" + no };
 	}
 
+	/**
+	 * An enabled product on sale until 2999, with keywords "kw" + its id.
+	 * @param special "1", "2" or "3" marks that special, anything else none
+	 * @return its id
+	 */
+	public static String product(String category, String stock, String sale, String special) throws Exception {
+		String id = "p" + unique();
+		exec("insert into products (id,category_id,keywords,pname,brief,detail,stock_price,sale_price,close_date,special1,special2,special3,reg_time,enabled)"
+				+ " values (?,?,?,?,'','',?,?,'2999.12.31 00:00:00',?,?,?,?,'1')", id, category, "kw" + id, "name" + id, stock, sale,
+				"1".equals(special) ? "1" : "0", "2".equals(special) ? "1" : "0", "3".equals(special) ? "1" : "0", com.lf.common.Util.getDateTime());
+		return id;
+	}
+
 	/** puts a on parent's A side and b on its B side; null leaves a side free */
 	public static void children(String[] parent, String[] a, String[] b) throws Exception {
 		exec("update users set acno=?, bcno=? where no=?", a == null ? "" : a[0], b == null ? "" : b[0], parent[0]);
