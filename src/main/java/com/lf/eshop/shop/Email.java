@@ -1,5 +1,6 @@
 package com.lf.eshop.shop;
 
+import com.lf.common.Configure;
 import com.lf.common.EMailSender;
 import com.lf.common.SelectProcessBean;
 import com.lf.common.Util;
@@ -30,7 +31,7 @@ public class Email {
 			sender.bcc = "service@shop.example";
 			sender.subject=template[1];
 			sender.messageText = content;
-			sender.host = "pop.shop.example";
+			sender.host = Configure.getValue("mailHost");
 			sender.user = "system@shop.example";
 			sender.password = "YOUR_MAIL_PASSWORD";
 			sender.start();

@@ -201,9 +201,9 @@ public class Order {
   public void addRedRecord(String uid,float money)throws Exception{
     UpdateProcessBean upb=new UpdateProcessBean();
 
-    String sql=new StringBuffer("insert into order values ('").append(Util.getSequence()).append("' ,'").
+    String sql=new StringBuffer("insert into orders values ('").append(Util.getSequence()).append("' ,'").
       append(quote(uid)).append("',0,").append(Float.toString(money)).append(",").append(Float.toString(money)).
-      append(",'','','','','','','','','','','','','','','','','','','','','','','','0','0')").toString();
+      append(",'','','','','','','','','','','','','','','','','','','','','','','','0')").toString();
     upb.execUpdate(sql);
   }
 
