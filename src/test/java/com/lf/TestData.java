@@ -1,10 +1,15 @@
 package com.lf;
 
+import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
 import com.lf.common.SQLProcessBean;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.servlet.RequestDispatcher;
 import javax.servlet.http.HttpServletRequest;
@@ -57,12 +62,22 @@ public class TestData {
 		exec("update users set acno=?, bcno=? where no=?", a == null ? "" : a[0], b == null ? "" : b[0], parent[0]);
 	}
 
+	/** a session that keeps its attributes, "userid" uid and "ismember" as a signed-in member has it */
+	public static HttpSession session(String uid) {
+		HttpSession session = mock(HttpSession.class);
+		Map<Object, Object> values = new HashMap<Object, Object>();
+		values.put("userid", uid);
+		values.put("ismember", uid != null);
+		doAnswer(i -> values.put(i.getArgument(0), i.getArgument(1))).when(session).setAttribute(anyString(), any());
+		when(session.getAttribute(anyString())).thenAnswer(i -> values.get(i.getArgument(0)));
+		return session;
+	}
+
 	/** a request whose session holds "userid" uid */
 	public static HttpServletRequest request(String uid) {
 		HttpServletRequest request = mock(HttpServletRequest.class);
-		HttpSession session = mock(HttpSession.class);
+		HttpSession session = session(uid);
 		when(request.getSession()).thenReturn(session);
-		when(session.getAttribute("userid")).thenReturn(uid);
 		when(request.getRequestURL()).thenReturn(new StringBuffer("http://localhost/shop/member.jsp"));
 		when(request.getRequestDispatcher(anyString())).thenReturn(mock(RequestDispatcher.class));
 		return request;
