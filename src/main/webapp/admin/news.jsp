@@ -2,7 +2,11 @@
 	String[] names = { "id", "category", "title", "author", "content", "date_start", "date_end" };
 	String[] labels = { "编号", "分类", "标题", "作者", "内容", "时间从", "到" };
 	News news = new News();
-	if ("delete".equals(request.getParameter("action"))) news.delete(request.getParameter("id"));
+	if ("delete".equals(request.getParameter("action"))) {
+		news.delete(request.getParameter("id"));
+		response.sendRedirect("news.jsp");
+		return;
+	}
 	String[] f = params(request, names);
 	PageControlBean pages = new PageControlBean();
 	String[] all = new String[Integer.parseInt(news.searchCount(f[0], f[1], f[2], f[3], f[4], f[5], f[6]))];

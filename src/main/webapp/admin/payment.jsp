@@ -1,4 +1,9 @@
 <%@ include file="top.jsp" %><%
+	int[] newest = com.lf.site.acc.v3Report.getZJRQ();
+	if (request.getParameter("yy") == null) {
+		response.sendRedirect("payment.jsp?yy=" + newest[0] + "&mm=" + newest[1] + "&num=" + newest[2]);
+		return;
+	}
 	PaymentManager payment = new PaymentManager();
 	String action = request.getParameter("action"), message = "";
 	if ("zhuanCun".equals(action)) {
@@ -9,7 +14,6 @@
 		message = "已恢复。";
 	}
 	String[] period = { param(request, "yy"), param(request, "mm"), param(request, "num") };
-	int[] newest = com.lf.site.acc.v3Report.getZJRQ();
 	for (int i = 0; i < 3; i++) if (period[i] == null) period[i] = "" + newest[i];
 	String[] list = payment.getList(request);
 %>

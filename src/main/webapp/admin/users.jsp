@@ -7,7 +7,11 @@
 	if ("enable".equals(action)) message = user.enable(id) > 0 ? "已激活 " + id : "没有激活：会员不存在或已激活";
 	if ("delete".equals(action)) {
 		int done = user.delete(id);
-		message = done == 3 ? "已删除 " + id : words[-done];
+		if (done == 3) {
+			response.sendRedirect("users.jsp");
+			return;
+		}
+		message = words[-done];
 	}
 	String[] f = params(request, names);
 	PageControlBean pages = new PageControlBean();

@@ -5,6 +5,7 @@
 		if (new User().getUserVerifyResult(id, request.getParameter("password"))) {
 			session.setAttribute("userid", id);
 			session.setAttribute("ismember", Boolean.TRUE);
+			session.removeAttribute("pd2");
 			response.sendRedirect(url == null ? "index.jsp" : Util.isBlankString(qs) ? url : url + "?" + qs);
 			return;
 		}

@@ -104,10 +104,10 @@ public class Order {
 			sqlpart = sqlpart + " and a.r_name='" + r_name + "'";
 		}
 		if (t_start != null && ! t_start.equals("")) {
-			sqlpart = sqlpart + " and a.order_time>='" + t_start + "'";
+			sqlpart = sqlpart + " and a.order_time>='" + t_start + " 00:00:01'";
 		}
 		if (t_end != null && ! t_end.equals("")) {
-			sqlpart = sqlpart + " and a.order_time<='" + t_end + "'";
+			sqlpart = sqlpart + " and a.order_time<='" + t_end + " 23:59:59'";
 		}
 		if (status != null ) {
 			sqlpart = sqlpart + " and a.status='" + status + "'";

@@ -17,8 +17,9 @@ class OrderTest {
 
 	@Test
 	void searchCountDetailItems() throws Exception {
-		String id = order("2999.01.01 00:00:00");
+		String id = order("2999.01.01 12:00:00");
 		Order order = new Order();
+		assertEquals(id, order.search(null, id, null, null, null, null, "2999.01.01", "2999.01.01", null, null, "0", "10")[0]);
 		String[] found = order.search(null, null, "p1", "pe", "n" + id, "receiver", "2998.12.31", "2999.01.02", "处理中", null, "0", "10");
 		assertEquals(29, found.length);
 		assertEquals(id, found[0]);
