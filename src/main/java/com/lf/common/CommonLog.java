@@ -30,11 +30,11 @@ public class CommonLog
 			String logFileName = Configure.getValue("logFileName");
 			// Unset names, sizes and counts fall back to defaults: common.log, 20480 bytes per
 			// file and 20480 rotating files.
-			if( logFileName == null || logFileName == "" ) { logFileName = "common.log"; }
+			if( logFileName == null || logFileName.equals("") ) { logFileName = "common.log"; }
 			String logFileSize = Configure.getValue("logFileSize");
-			if( logFileSize == null || logFileSize == "" ) { logFileSize = "20480"; }
+			if( logFileSize == null || logFileSize.equals("") ) { logFileSize = "20480"; }
 			String logFileNum = Configure.getValue("logFileNum");
-			if( logFileNum == null || logFileNum == "" ) { logFileNum = "20480"; }
+			if( logFileNum == null || logFileNum.equals("") ) { logFileNum = "20480"; }
 			boolean logStyle = false;
 			String style = Configure.getValue("logStyle");
 			if( style != null && style != "" )

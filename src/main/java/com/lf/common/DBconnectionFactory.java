@@ -16,7 +16,7 @@ public class DBconnectionFactory
 		if(iDBcon == null)
 		    {
 			String dbClassName = Configure.getValue("dbClassName");
-			if( dbClassName == null || dbClassName == "" )
+			if( dbClassName == null || dbClassName.equals("") )
 			    {
 				dbClassName = "com.lf.common.DBConnection";
 			    }

@@ -51,9 +51,9 @@ public class EMailSender extends Thread
 
   public void send() throws Exception
   {
-    Properties props = System.getProperties();
-    // SMTP authentication is always switched on and put into the JVM-wide system properties,
-    // affecting other mail code in the process.
+    Properties props = new Properties(System.getProperties());
+    // SMTP authentication is always switched on. The settings go into this sender's own properties,
+    // which fall back to the system properties for the rest.
     props.put("mail.smtp.auth", "true");
     props.put("mail.smtp.host", host);
 

@@ -14,7 +14,7 @@ public class GetJdbcConnection
 	// Tries once, then retries up to reConTimes more times (default 3), pausing 20 ms after each
 	// retry.
 	String reConTimes = Configure.getValue("reConTimes");
-	if( reConTimes == null || reConTimes == "" ) { reConTimes = "3"; }
+	if( reConTimes == null || reConTimes.equals("") ) { reConTimes = "3"; }
 	while(i < Integer.parseInt(reConTimes) && myConn == null)
 	{
 	    myConn = createConnection();

@@ -68,14 +68,20 @@ public class PageControlBean
 	url  = request.getRequestURI();
 	parm = request.getQueryString();
 	ss = null;
-	if ( parm == null )  { return (url + "?page=" + page); }
+	if ( parm == null )  { return attribute(url + "?page=" + page); }
 	// Replaces an existing page parameter in place, keeping the parameters after it, or appends
-	// one.
-	int i = parm.indexOf("page=");
+	// one; a parameter whose name only ends in "page" is left alone.
+	int i = ("&" + parm).indexOf("&page=");
 	int j = parm.indexOf("&",i);
 	if ( i < 0 ) { ss = url + "?" + parm + "&page=" + page ; }
 	else if( j < 0 ) { ss = url + "?" + parm.substring(0 , i) + "page=" + page ;}
 	else { ss = url + "?" + parm.substring(0,i) + "page=" + page + parm.substring(j); }
-	return ss;
+	return attribute(ss);
+    }
+
+    // s with the characters that would end or break out of a quoted HTML attribute escaped
+    private static String attribute(String s)
+    {
+	return s.replace("&", "&amp;").replace("\"", "&quot;").replace("'", "&#39;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

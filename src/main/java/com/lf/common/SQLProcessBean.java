@@ -41,10 +41,8 @@ public class SQLProcessBean
 		tempV = null;
 	    }finally
 		 {
-		     // If prepare or query throws, rs or ps is still null and closing it throws
-		     // NullPointerException, hiding the first exception.
-		     rs.close();
-		     ps.close();
+		     if (rs != null) rs.close();
+		     if (ps != null) ps.close();
 		 }
 	return retS;
     }
@@ -60,7 +58,7 @@ public class SQLProcessBean
 	    }catch(Exception e){ rs = -1 ; e.printStackTrace(); throw new Exception(e.getMessage());}
 		 finally
 		      {
-			  ps.close();
+			  if (ps != null) ps.close();
 		      }
 	return rs;
     }
@@ -81,7 +79,7 @@ public class SQLProcessBean
 		rs = stmt.executeBatch();
 	    }finally
 			{
-			    stmt.close();
+			    if (stmt != null) stmt.close();
 			}
     }
 
@@ -130,15 +128,39 @@ public class SQLProcessBean
     public static int update(String sql, String[] params) throws Exception
     {
 	Connection con = GetJdbcConnection.getConnection();
+	try { return update(con, sql, params); }
+	finally { con.close(); }
+    }
+
+    /**
+     * Runs sql once for each row of params, in one transaction: all the changes stay, or none.
+     */
+    public static void updates(String sql, String[][] params) throws Exception
+    {
+	Connection con = GetJdbcConnection.getConnection();
 	try
 	    {
-		PreparedStatement ps = prepare(con, sql, params);
-		try { return ps.executeUpdate(); }
-		finally { ps.close(); }
-	    }finally
+		con.setAutoCommit(false);
+		for (int i = 0; i < params.length; i++)
+		    {
+			update(con, sql, params[i]);
+		    }
+		con.commit();
+	    }catch(Exception e)
+		 {
+		     con.rollback();
+		     throw e;
+		 }finally
 		 {
 		     con.close();
 		 }
+    }
+
+    private static int update(Connection con, String sql, String[] params) throws SQLException
+    {
+	PreparedStatement ps = prepare(con, sql, params);
+	try { return ps.executeUpdate(); }
+	finally { ps.close(); }
     }
 
     private static PreparedStatement prepare(Connection con, String sql, String[] params) throws SQLException

@@ -82,11 +82,9 @@ public class SelectProcessBean
 	    }catch(Exception ex){ ex.printStackTrace(); throw new Exception(ex.getMessage()); }
 		 finally
 		      {
-			  // These closes throw NullPointerException when an earlier step failed before
-			  // assigning them, hiding the real error.
-			  rs.close();
-			  ps.close();
-			  con.close();
+			  if (rs != null) rs.close();
+			  if (ps != null) ps.close();
+			  if (con != null) con.close();
 		      }
 	log.finest("结束方法调用！\r\n");
 	return retS;

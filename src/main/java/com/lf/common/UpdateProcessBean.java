@@ -47,8 +47,8 @@ public class UpdateProcessBean
 	    }catch(Exception e){ rs = -1 ; e.printStackTrace(); throw new Exception(e.getMessage());}
 		 finally
 		      {
-			  ps.close();
-			  con.close();
+			  if (ps != null) ps.close();
+			  if (con != null) con.close();
 		      }
 	log.finest("结束方法调用！");
 	return rs;
@@ -102,14 +102,14 @@ public class UpdateProcessBean
 				       break;
 				   }
 			   }
-		       if( bError )
+		       if( bError && con != null )
 			   { 
 			       con.rollback(); 
 			       log.info("con is rollback !"); 
 			   }
-		       else { con.commit(); }
-		       stmt.close();
-		       con.close();
+		       else if( con != null ) { con.commit(); }
+		       if( stmt != null ) { stmt.close(); }
+		       if( con != null ) { con.close(); }
 		       
 		   }
 	log.finest("结束方法调用！");

@@ -14,12 +14,12 @@ public class Util
 		return SN;
 	}
 
-	public static String getDate()
+	public static synchronized String getDate()
 	{
 		return dateFormat.format(new java.util.Date());
 	}
 
-	public static String getDate(int offsetDay)
+	public static synchronized String getDate(int offsetDay)
 	{
 		java.util.Date date = new java.util.Date();
 		// The offset uses fixed 24-hour days. A negative offsetDay moves into the past.
@@ -36,7 +36,7 @@ public class Util
 		return result;
 	}
 
-	public static String getDate(String date, int num)
+	public static synchronized String getDate(String date, int num)
 	{
 		java.util.Date x = new java.util.Date();
 		java.util.Date myDate = null;
@@ -53,12 +53,12 @@ public class Util
 		return dateStr;
 	}
 
-	public static String getDateTime()
+	public static synchronized String getDateTime()
 	{
 		return dateTimeFormat.format(new java.util.Date());
 	}
 
-	public static String getDateTime(int offsetDay)
+	public static synchronized String getDateTime(int offsetDay)
 	{
 		java.util.Date date = new java.util.Date();
 		date.setTime((new java.util.Date()).getTime() + 1000L * 60L * 60L * 24L * offsetDay);
@@ -88,7 +88,7 @@ public class Util
 		return day > 9? Integer.toString(day) : (new StringBuffer("0")).append(Integer.toString(day)).toString();
 	}
 
-	public static String getSequence()
+	public static synchronized String getSequence()
 	{
 		// The result is the current time in milliseconds followed by one counter digit, 0 to 9;
 		// for example 1700000000000 followed by 3 gives "17000000000003".
@@ -198,7 +198,7 @@ public class Util
 	{
 		java.util.regex.Pattern pattern = java.util.regex.Pattern.compile("\\d{6}");
 		java.util.regex.Matcher matcher = pattern.matcher(my);
-		return matcher.find();
+		return matcher.matches();
 	}
 
 	public static boolean checkPhoneNumber(String my)
@@ -298,9 +298,9 @@ public class Util
 		// The day is read from the Calendar, but the shift is applied to the original string by
 		// getDate, so an empty string falls back to today in both places.
 		int day = c.get(7);
-		// Calendar.get(7) returns 1 for Sunday through 7 for Saturday. On a Wednesday (4) the
-		// offset is -4 + 2 = -2, which moves back to Monday.
-		String s = getDate(date, 0 - day + 1 + 1);
+		// Calendar.get(7) returns 1 for Sunday through 7 for Saturday. The week starts on Monday: a
+		// Wednesday (4) moves back 2 days, a Sunday (1) back 6.
+		String s = getDate(date, 0 - (day + 5) % 7);
 		return s;
 	}
 
@@ -317,9 +317,9 @@ public class Util
 			c.set(intyy, intmm - 1, intdd);
 		}
 		int day = c.get(7);
-		// On a Wednesday (4) the offset is 7 - 4 + 1 = 4, which moves forward to the following
-		// Sunday.
-		String s = getDate(date, 7 - day + 1);
+		// On a Wednesday (4) the offset is 4, which moves forward to the following Sunday; a Sunday
+		// (1) stays.
+		String s = getDate(date, (7 - day + 1) % 7);
 		return s;
 	}
 
@@ -511,14 +511,14 @@ public class Util
 		switch(num)
 		{
 		case 1: // '\001'
-			return (new StringBuffer(String.valueOf(year))).append(".").append(month).append(".").append("10 24:59:59").toString();
+			return (new StringBuffer(String.valueOf(year))).append(".").append(month).append(".").append("10 23:59:59").toString();
 
 		case 2: // '\002'
-			return (new StringBuffer(String.valueOf(year))).append(".").append(month).append(".").append("20 24:59:59").toString();
+			return (new StringBuffer(String.valueOf(year))).append(".").append(month).append(".").append("20 23:59:59").toString();
 
 		case 3: // '\003'
 			// For the last third, the end day is the length of the month.
-			return (new StringBuffer(String.valueOf(year))).append(".").append(month).append(".").append(Integer.toString(getEDOfX(yy, mm, num))).append(" 24:59:59").toString();
+			return (new StringBuffer(String.valueOf(year))).append(".").append(month).append(".").append(Integer.toString(getEDOfX(yy, mm, num))).append(" 23:59:59").toString();
 		}
 		return "";
 	}

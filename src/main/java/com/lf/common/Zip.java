@@ -63,8 +63,14 @@ public class Zip
 			if(zos != null)
 			{
 				// finish writes the archive's central directory before the stream is closed.
-				zos.finish();
-				zos.close();
+				try
+				{
+					zos.finish();
+				}
+				finally
+				{
+					zos.close();
+				}
 			}
 		}
 		catch(Exception ex)

@@ -9,6 +9,12 @@ import static org.mockito.Mockito.when;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.zip.ZipFile;
 
 import javax.servlet.http.HttpServletRequest;
@@ -41,6 +47,37 @@ class CommonTest {
 	}
 
 	@Test
+	void failuresReportTheirOwnError() throws Exception {
+		Exception e = assertThrows(Exception.class, () -> new SelectProcessBean().execSelect("select * from no_such_table"));
+		assertTrue(e.getMessage().contains("no_such_table"), e.getMessage());
+		Connection closed = GetJdbcConnection.getConnection();
+		closed.close();
+		SQLProcessBean bean = new SQLProcessBean();
+		assertThrows(SQLException.class, () -> bean.execSelect("select 1", closed));
+		assertThrows(SQLException.class, () -> bean.execUpdates(new String[] { "delete from sysclick where 1=0" }, closed));
+		e = assertThrows(Exception.class, () -> bean.execUpdate("delete from sysclick where 1=0", closed));
+		assertNotNull(e.getMessage());
+	}
+
+	@Test
+	void datesFromSeveralThreadsAtOnce() throws Exception {
+		ExecutorService threads = Executors.newFixedThreadPool(4);
+		List<Future<Boolean>> results = new ArrayList<Future<Boolean>>();
+		for (int t = 0; t < 4; t++) {
+			results.add(threads.submit(() -> {
+				for (int i = 0; i < 2000; i++) {
+					if (!Util.getDate("2024.03.01", i % 28).equals(String.format("2024.03.%02d", 1 + i % 28)))
+						return false;
+				}
+				return true;
+			}));
+		}
+		for (Future<Boolean> result : results)
+			assertTrue(result.get());
+		threads.shutdown();
+	}
+
+	@Test
 	void selectTurnsNullIntoEmpty() throws Exception {
 		assertArrayEquals(new String[] { "", "x" }, new SelectProcessBean().execSelect("select null, 'x'"));
 	}
@@ -69,8 +106,12 @@ class CommonTest {
 		when(request.getRequestURI()).thenReturn("/shop/products.jsp");
 		when(request.getQueryString()).thenReturn("c=01&page=2&k=x");
 		String bar = pages.getBar(rows, 2, 1, request);
-		assertTrue(bar.contains("/shop/products.jsp?c=01&page=1&k=x"));
-		assertTrue(bar.contains("/shop/products.jsp?c=01&page=3&k=x"));
+		assertTrue(bar.contains("/shop/products.jsp?c=01&amp;page=1&amp;k=x"));
+		assertTrue(bar.contains("/shop/products.jsp?c=01&amp;page=3&amp;k=x"));
+
+		when(request.getQueryString()).thenReturn("xpage=7&k=\"<b>");
+		bar = pages.getBar(rows, 2, 1, request);
+		assertTrue(bar.contains("/shop/products.jsp?xpage=7&amp;k=&quot;&lt;b&gt;&amp;page=3\""), bar);
 	}
 
 	@Test
@@ -78,10 +119,12 @@ class CommonTest {
 		assertEquals("2024.12.31", Util.getLastDay("2024.12.15"));
 		assertEquals("2024.03.04", Util.getWeekStart("2024.03.06"));
 		assertEquals("2024.03.10", Util.getWeekEnd("2024.03.06"));
+		assertEquals("2024.03.04", Util.getWeekStart("2024.03.10"));
+		assertEquals("2024.03.10", Util.getWeekEnd("2024.03.10"));
 		assertEquals("2024.02.11 00:00:00", Util.getBeginDateTimeOfX(2024, 2, 2));
-		assertEquals("2024.02.20 24:59:59", Util.getLastDateTimeOfX(2024, 2, 2));
-		assertEquals("2024.02.29 24:59:59", Util.getLastDateTimeOfX(2024, 2, 3));
-		assertEquals("2023.02.28 24:59:59", Util.getLastDateTimeOfX(2023, 2, 3));
+		assertEquals("2024.02.20 23:59:59", Util.getLastDateTimeOfX(2024, 2, 2));
+		assertEquals("2024.02.29 23:59:59", Util.getLastDateTimeOfX(2024, 2, 3));
+		assertEquals("2023.02.28 23:59:59", Util.getLastDateTimeOfX(2023, 2, 3));
 		assertEquals("", Util.getBeginDateTimeOfX(2024, 2, 4));
 	}
 
