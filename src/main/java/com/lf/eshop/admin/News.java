@@ -180,7 +180,7 @@ public class News {
 		if(date_start != null ){
 			sqlpart += " and reg_time>='"+date_start+"'";
 		}
-		if(date_end != null  ){
+		if(date_end != null && !date_end.equals("")){
 			sqlpart += " and reg_time<='"+date_end+"'";
 		}
 		
@@ -242,7 +242,7 @@ public class News {
 		if(date_start != null ){
 			sqlpart += " and reg_time>='"+date_start+"'";
 		}
-		if(date_end != null  ){
+		if(date_end != null && !date_end.equals("")){
 			sqlpart += " and reg_time<='"+date_end+"'";
 		}
 		//SQL部分开始

@@ -1,5 +1,6 @@
 package com.lf.eshop.admin;
 
+import com.lf.common.SQLProcessBean;
 import com.lf.common.SelectProcessBean;
 import com.lf.common.UpdateProcessBean;
 import com.lf.common.Util;
@@ -12,34 +13,24 @@ public class Order {
 	public void update(String id, String paid_amount, String shipping_pay,
 			String taken_person, String taken_comment,String date) throws Exception {
 
-		id= Util.checkForSql(id);
-		paid_amount= Util.checkForSql(paid_amount);
-		shipping_pay= Util.checkForSql(shipping_pay);
-		taken_person= Util.checkForSql(taken_person);
-		taken_comment= Util.checkForSql(taken_comment);
-		date= Util.checkForSql(date);
 		if (date.length() < 12) {
 			date = date + " 00:00:00";
 		}
 		String sql = "";
 		sql = "update orders set ";
 		sql =sql+ " status='款到已生效'," ;
-		sql =sql+ " paid_amount="+ paid_amount +"," ;
-		sql =sql+ " shipping_pay		='"+shipping_pay+"'," ;
-		sql =sql+ " taken_person		='"+taken_person+"'," ;
-		sql =sql+ " taken_comment	='"+taken_comment+"'," ;
-		sql =sql+ " taken_time		='"+date+"'";
-		sql =sql+ " where id='" + id +"' ";
+		sql =sql+ " paid_amount=?," ;
+		sql =sql+ " shipping_pay		=?," ;
+		sql =sql+ " taken_person		=?," ;
+		sql =sql+ " taken_comment	=?," ;
+		sql =sql+ " taken_time		=?";
+		sql =sql+ " where id=? ";
 
-		UpdateProcessBean updateProcessBean = null;
 		try {
-			updateProcessBean = new UpdateProcessBean();
-			updateProcessBean.execUpdate(sql);
+			SQLProcessBean.update(sql, new String[] { paid_amount, shipping_pay, taken_person, taken_comment, date, id });
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
 			throw e;
-		} finally {
-			updateProcessBean=null;
 		}
 	}
 	
@@ -121,7 +112,7 @@ public class Order {
 		sql = sql	+ " from orders a, orders_sub b where a.id=b.order_id  ";
 		sql = sql + sqlpart;
 		sql = sql	+ " order by a.order_time DESC ";
-		sql = sql + " limit "+ rowStart + "," + rowNumber +" ";
+		sql = sql + " limit "+ Integer.parseInt(rowStart.trim()) + "," + Integer.parseInt(rowNumber.trim()) +" ";
 
 		String[] result = null;
 
@@ -270,7 +261,7 @@ public class Order {
 		}
 	}
 
-	public static String[] autoSearch() throws Exception {
+	public static synchronized String[] autoSearch() throws Exception {
 
 		if (lastSearchTime.equals(""))
 			lastSearchTime = Util.getDateTime();

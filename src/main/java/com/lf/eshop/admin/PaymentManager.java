@@ -96,6 +96,10 @@ public class PaymentManager {
 				params.add(unos[i]);
 			}
 		}
+		if (params.isEmpty()) {
+			conn.close();
+			return;
+		}
 		// drop the trailing "or"
 		if (sql.length() > 0)
 			sql = sql.substring(0, sql.length() - 2);

@@ -1,6 +1,6 @@
 package com.lf.eshop.admin;
 
-import com.lf.common.UpdateProcessBean;
+import com.lf.common.SQLProcessBean;
 import com.lf.eshop.shop.Dictionary;
 
 public class Preference {
@@ -8,40 +8,30 @@ public class Preference {
 	// param holds (id, value) pairs
 	public void updateDictionary(String[] param) throws Exception {
 
-		String[] sql = new String[param.length / 2];
-		UpdateProcessBean upb = null;
-		for (int i = 0, k = 0; i < sql.length; i++, k += 2) {
-			sql[i] = "update preference set value = '" + param[k+1]
-					+ "' where id = '" + param[k] + "'";
+		String[][] values = new String[param.length / 2][];
+		for (int i = 0, k = 0; i < values.length; i++, k += 2) {
+			values[i] = new String[] { param[k+1], param[k] };
 		}
 
 		try {
-			upb = new UpdateProcessBean();
-			upb.execUpdateTransaction(sql);
+			SQLProcessBean.updates("update preference set value = ? where id = ?", values);
 			Dictionary.reLoad();
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
-		} finally {
-			upb = null;
 		}
 
 	}
 	
 	public void updateDictionary(String id, String param) throws Exception {
 
-		String sql = "update preference set value = '" + param
-					+ "' where id = '" + id + "'";
-		UpdateProcessBean upb = null;
+		String sql = "update preference set value = ? where id = ?";
 		try {
-			upb = new UpdateProcessBean();
-			upb.execUpdate(sql);
+			SQLProcessBean.update(sql, new String[] { param, id });
 			Dictionary.reLoad();
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
-		} finally {
-			upb = null;
 		}
 
 	}

@@ -313,9 +313,10 @@ public class Product {
 		id=Util.checkForSql(id);
 		ids=Util.checkForSql(ids);
 		StringTokenizer st = new StringTokenizer(ids.trim(),",");
-		String[] sqls = new String[st.countTokens()];  //事务处理的sql语句数组	
+		String[] sqls = new String[st.countTokens() + 1];  //事务处理的sql语句数组	
 		String sql1 =new StringBuffer().append("delete from product_reference where id1='").append(id).append("'").toString();
-		int j = 0;
+		sqls[0] = sql1;
+		int j = 1;
 		String s = "";
 		while (st.hasMoreTokens()) {
 			s = st.nextToken();
@@ -325,7 +326,6 @@ public class Product {
 		
 		try{
 			UpdateProcessBean updateProcessBean =  new UpdateProcessBean(); 
-			updateProcessBean.execUpdate(sql1);
 			updateProcessBean.execUpdateTransaction(sqls);
 		}catch(Exception e){
 			System.out.println(e.getMessage());

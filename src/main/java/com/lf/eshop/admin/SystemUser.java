@@ -158,7 +158,9 @@ public class SystemUser {
 		"'").toString();
 		try {
 			UpdateProcessBean updateBean = new UpdateProcessBean();
-			updateBean.execUpdate(sql);
+			if (updateBean.execUpdate(sql) == 0) {
+				throw new Exception("原密码错误！");
+			}
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
 			throw e;

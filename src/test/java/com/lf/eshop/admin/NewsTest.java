@@ -17,6 +17,7 @@ class NewsTest {
 				news.search(null, category, "tit", author, null, null, null, "0", "10"));
 		assertEquals("1", news.searchCount(null, null, null, author, "news", "2998.12.31", null));
 		assertEquals("0", news.searchCount(null, null, null, author, null, null, "2998.12.31"));
+		assertEquals("1", news.searchCount(null, null, null, author, null, "", ""));
 
 		news.update(id, category, "new title", author, "2999.01.02 00:00:00", "p1", "p2", "changed", "1.gif", "2.gif", "127.0.0.1");
 		assertEquals("new title", news.getDetail(id)[2]);

@@ -13,10 +13,10 @@ class PreferenceTest {
 		String a = unique(), b = unique();
 		exec("insert into preference values (?, ''), (?, '')", a, b);
 		Preference preference = new Preference();
-		preference.updateDictionary(a, "one");
-		assertEquals("one", Dictionary.getPreference(a));
-		preference.updateDictionary(new String[] { a, "x", b, "y" });
-		assertEquals("x", Dictionary.getPreference(a));
+		preference.updateDictionary(a, "it's one");
+		assertEquals("it's one", Dictionary.getPreference(a));
+		preference.updateDictionary(new String[] { a, "x'", b, "y" });
+		assertEquals("x'", Dictionary.getPreference(a));
 		assertEquals("y", Dictionary.getPreference(b));
 	}
 }

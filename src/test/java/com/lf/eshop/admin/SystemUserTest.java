@@ -21,7 +21,7 @@ class SystemUserTest {
 		assertArrayEquals(new String[] { "clerk", email }, user.getForEmailSending(id));
 		assertNull(user.getPassword("s" + unique()));
 
-		user.changePassword(id, "wrong", "new");
+		assertThrows(Exception.class, () -> user.changePassword(id, "wrong", "new"));
 		assertEquals("secret", user.getPassword(id)[1]);
 		user.changePassword(id, "secret", "new");
 		assertEquals("new", user.getPassword(id)[1]);
