@@ -1,6 +1,6 @@
 <%@ include file="top.jsp" %><%
 	if (userid == null) {
-		response.sendRedirect("singin.jsp?url=" + request.getRequestURL() + "&qs=" + request.getQueryString());
+		response.sendRedirect("singin.jsp?url=" + java.net.URLEncoder.encode(request.getRequestURL().toString(), "UTF-8") + "&qs=" + java.net.URLEncoder.encode(String.valueOf(request.getQueryString()), "UTF-8"));
 		return;
 	}
 	ShoppingCart cart = new ShoppingCart();

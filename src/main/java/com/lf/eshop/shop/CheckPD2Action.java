@@ -2,6 +2,8 @@ package com.lf.eshop.shop;
 
 import com.lf.common.Util;
 
+import java.net.URLEncoder;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -13,8 +15,8 @@ public class CheckPD2Action {
 		String uid = (String) request.getSession().getAttribute("userid");
 		if (Util.isBlankString(uid)) {
 			response.sendRedirect(new StringBuffer().append("/shop/singin.jsp")
-					.append("?url=").append(request.getRequestURL()).append("&qs=")
-					.append(request.getQueryString()).toString());
+					.append("?url=").append(URLEncoder.encode(request.getRequestURL().toString(), "UTF-8")).append("&qs=")
+					.append(URLEncoder.encode(String.valueOf(request.getQueryString()), "UTF-8")).toString());
 			return;
 		}
 		String pd = request.getParameter("password");

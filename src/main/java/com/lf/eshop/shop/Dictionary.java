@@ -40,6 +40,7 @@ public class Dictionary {
 		productCategory = loadProductCategory();
 		topList = loadTopList();
 		result = loadPreference();
+		preference.clear();
 		for (int i = 0; i < result.length; i = i + 2) {
 			preference.put(result[i], result[i + 1]);
 		}

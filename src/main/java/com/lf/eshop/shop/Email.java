@@ -5,6 +5,8 @@ import com.lf.common.EMailSender;
 import com.lf.common.SelectProcessBean;
 import com.lf.common.Util;
 
+import java.util.regex.Matcher;
+
 public class Email {
 
 	public Email() {
@@ -18,7 +20,7 @@ public class Email {
 		System.out.println(content);
 		
 		for(int i=0;i<reference.length;i=i+2){
-			content=content.replaceAll(reference[i],reference[i+1]);
+			content=content.replaceAll(reference[i],Matcher.quoteReplacement(reference[i+1]));
 			System.out.println(reference[i]);
 			System.out.println(reference[i+1]);
 		}

@@ -2,6 +2,8 @@ package com.lf.eshop.shop;
 
 import com.lf.common.Util;
 
+import java.net.URLEncoder;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
@@ -14,7 +16,7 @@ public class QueryXZAction{
                 HttpSession session = request.getSession();
                 String uid = (String)session.getAttribute("userid");
                 if(Util.isBlankString(uid)) {
-                 response.sendRedirect(new StringBuffer("/shop/singin.jsp?url=").append(request.getRequestURL()).append("&qs=").append(request.getQueryString()).toString());
+                 response.sendRedirect(new StringBuffer("/shop/singin.jsp?url=").append(URLEncoder.encode(request.getRequestURL().toString(), "UTF-8")).append("&qs=").append(URLEncoder.encode(String.valueOf(request.getQueryString()), "UTF-8")).toString());
                  return;
                 }
 

@@ -40,11 +40,11 @@ public class SetLocalAction
     	boolean flocal;
     	// Only "true" or "false", in any letter case, are accepted; any other value goes to the
     	// error page.
-    	if(local.equalsIgnoreCase("true"))
+    	if("true".equalsIgnoreCase(local))
     	{
     		flocal = true;
     	}
-    	else if(local.equalsIgnoreCase("false"))
+    	else if("false".equalsIgnoreCase(local))
     	{
     		flocal = false;
     	}

@@ -7,7 +7,6 @@ import static com.lf.TestData.query;
 import static com.lf.TestData.request;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.mockito.ArgumentMatchers.anyString;
-import static org.mockito.ArgumentMatchers.startsWith;
 import static org.mockito.Mockito.*;
 
 import com.lf.common.Util;
@@ -119,13 +118,14 @@ class MemberNetworkTest {
 	@Test
 	void membersPagesNeedASignIn() throws Exception {
 		HttpServletRequest request = request(null);
+		when(request.getQueryString()).thenReturn("id=u1&f=true");
 		HttpServletResponse response = mock(HttpServletResponse.class);
 		new DptManageAction().execute(request, response);
 		new SetLocalAction().execute(request, response);
 		new CheckPD2Action().execute(request, response);
 		new QueryJJAction().execute(request, response);
 		new QueryXZAction().execute(request, response);
-		verify(response, times(5)).sendRedirect(startsWith("/shop/singin.jsp?url="));
+		verify(response, times(5)).sendRedirect("/shop/singin.jsp?url=http%3A%2F%2Flocalhost%2Fshop%2Fmember.jsp&qs=id%3Du1%26f%3Dtrue");
 		verify(request, never()).setAttribute(eq("result"), any());
 	}
 }
