@@ -56,7 +56,7 @@ class CommonTest {
 		assertThrows(SQLException.class, () -> bean.execSelect("select 1", closed));
 		assertThrows(SQLException.class, () -> bean.execUpdates(new String[] { "delete from sysclick where 1=0" }, closed));
 		e = assertThrows(Exception.class, () -> bean.execUpdate("delete from sysclick where 1=0", closed));
-		assertNotNull(e.getMessage());
+		assertFalse(e instanceof NullPointerException, e.getMessage());
 	}
 
 	@Test
