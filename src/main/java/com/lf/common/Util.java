@@ -1,6 +1,7 @@
 package com.lf.common;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 public class Util
 {
@@ -24,16 +25,14 @@ public class Util
 		java.util.Date date = new java.util.Date();
 		// The offset uses fixed 24-hour days. A negative offsetDay moves into the past.
 		date.setTime((new java.util.Date()).getTime() + 1000L * 60L * 60L * 24L * offsetDay);
-		String dateStr =dateFormat.format(date);
-		return dateStr;
+		return dateFormat.format(date);
 	}
 
 	public static String getDate(int yy, int mm, int dd)
 	{
 		// The month and day are padded to two digits; 2024, 3, 7 gives "2024.03.07". The year is
 		// not padded.
-		String result = (new StringBuffer(String.valueOf(String.valueOf(yy)))).append(".").append(mm > 9 ? String.valueOf(mm) : (new StringBuffer("0")).append(String.valueOf(mm)).toString()).append(".").append(dd > 9 ? String.valueOf(dd) : (new StringBuffer("0")).append(String.valueOf(dd)).toString()).toString();
-		return result;
+		return yy + "." + (mm > 9 ? String.valueOf(mm) : "0" + mm) + "." + (dd > 9 ? String.valueOf(dd) : "0" + dd);
 	}
 
 	public static synchronized String getDate(String date, int num)
@@ -49,8 +48,7 @@ public class Util
 			myDate = new java.util.Date();
 		}
 		x.setTime(myDate.getTime() + 1000L * 60L * 60L * 24L * num);
-		String dateStr =dateFormat.format(x);
-		return dateStr;
+		return dateFormat.format(x);
 	}
 
 	public static synchronized String getDateTime()
@@ -62,8 +60,7 @@ public class Util
 	{
 		java.util.Date date = new java.util.Date();
 		date.setTime((new java.util.Date()).getTime() + 1000L * 60L * 60L * 24L * offsetDay);
-		String dateTimeStr = dateTimeFormat.format(date);
-		return dateTimeStr;
+		return dateTimeFormat.format(date);
 	}
 
 	public static String getYear()
@@ -82,21 +79,21 @@ public class Util
 
 	public static String getDayOfMonth()
 	{
-		java.util.Calendar calendar = java.util.Calendar.getInstance();
-		// Field 5 is DAY_OF_MONTH. The value is padded to two digits.
-		int day = calendar.get(5);
-		return day > 9? Integer.toString(day) : (new StringBuffer("0")).append(Integer.toString(day)).toString();
+		Calendar calendar = Calendar.getInstance();
+		// The value is padded to two digits.
+		int day = calendar.get(Calendar.DAY_OF_MONTH);
+		return day > 9? Integer.toString(day) : "0" + day;
 	}
 
 	public static synchronized String getSequence()
 	{
 		// The result is the current time in milliseconds followed by one counter digit, 0 to 9;
 		// for example 1700000000000 followed by 3 gives "17000000000003".
-		String result = (new StringBuffer(String.valueOf(String.valueOf((new java.util.Date()).getTime())))).append(String.valueOf(sequence++)).toString();
+		String result = String.valueOf((new java.util.Date()).getTime()) + sequence++;
 		// The counter wraps after 9, so it always adds exactly one digit to the timestamp.
 		if(sequence > 9L)
 			sequence = 0L;
-		return String.valueOf(result);
+		return result;
 	}
 
 	// Converts line breaks and spaces outside of HTML tags into HTML markup
@@ -113,25 +110,25 @@ public class Util
 			char c = myString.charAt(i);
 			switch(c)
 			{
-			case 13: // '\r'
+			case '\r':
 				if(outsideTag)
 					result.append("<br>");
 				break;
 
-			case 10: // '\n'
+			case '\n':
 				break;
 
-			case 60: // '<'
+			case '<':
 				outsideTag = false;
 				result.append(c);
 				break;
 
-			case 62: // '>'
+			case '>':
 				outsideTag = true;
 				result.append(c);
 				break;
 
-			case 32: // ' '
+			case ' ':
 				if(outsideTag)
 				{
 					result.append("&nbsp;");
@@ -165,21 +162,21 @@ public class Util
 	public static String setUrlParameter(String queryString, String parmName, String parmValue)
 	{
 		if(queryString == null || queryString.length() == 0)
-			return (new StringBuffer(String.valueOf(parmName))).append("=").append(parmValue).toString();
+			return parmName + "=" + parmValue;
 		String ss = null;
 		// Matches the first occurrence of "name=", so a parameter whose name ends with parmName
 		// also matches.
-		int i = queryString.indexOf((new StringBuffer(String.valueOf(parmName))).append("=").toString());
+		int i = queryString.indexOf(parmName + "=");
 		if(i < 0)
 		{
-			ss = (new StringBuffer(String.valueOf(queryString))).append("&").append(parmName).append("=").append(parmValue).toString();
+			ss = queryString + "&" + parmName + "=" + parmValue;
 		} else
 		{
 			int j = queryString.indexOf("&", i);
 			if(j < 0)
-				ss = (new StringBuffer(String.valueOf(queryString.substring(0, i)))).append(parmName).append("=").append(parmValue).toString();
+				ss = queryString.substring(0, i) + parmName + "=" + parmValue;
 			else
-				ss = (new StringBuffer(String.valueOf(queryString.substring(0, i)))).append(parmName).append("=").append(parmValue).append(queryString.substring(j)).toString();
+				ss = queryString.substring(0, i) + parmName + "=" + parmValue + queryString.substring(j);
 		}
 		return ss;
 	}
@@ -193,38 +190,38 @@ public class Util
 		return matcher.find();
 	}
 
-	public static boolean checkZIP(String my)
+	public static boolean checkZIP(String zip)
 		throws Exception
 	{
 		java.util.regex.Pattern pattern = java.util.regex.Pattern.compile("\\d{6}");
-		java.util.regex.Matcher matcher = pattern.matcher(my);
+		java.util.regex.Matcher matcher = pattern.matcher(zip);
 		return matcher.matches();
 	}
 
-	public static boolean checkPhoneNumber(String my)
+	public static boolean checkPhoneNumber(String phoneNumber)
 		throws Exception
 	{
 		java.util.regex.Pattern pattern = java.util.regex.Pattern.compile("[\\d\\-]{6,}");
-		java.util.regex.Matcher matcher = pattern.matcher(my);
+		java.util.regex.Matcher matcher = pattern.matcher(phoneNumber);
 		return matcher.find();
 	}
 
-	public static boolean checkMobileNumber(String my)
+	public static boolean checkMobileNumber(String mobileNumber)
 		throws Exception
 	{
 		// Requires "13" followed by nine digits somewhere in the input.
 		java.util.regex.Pattern pattern = java.util.regex.Pattern.compile("13([\\d]{9})");
-		java.util.regex.Matcher matcher = pattern.matcher(my);
+		java.util.regex.Matcher matcher = pattern.matcher(mobileNumber);
 		return matcher.find();
 	}
 
-	public static boolean checkMoney(String my)
+	public static boolean checkMoney(String money)
 		throws Exception
 	{
 		// A string that Float can parse is accepted, including values such as "1e3" or "NaN".
 		try
 		{
-			float moneyValue = Float.valueOf(my).floatValue();
+			Float.parseFloat(money);
 		}
 		catch(Exception e)
 		{
@@ -233,12 +230,12 @@ public class Util
 		return true;
 	}
 
-	public static boolean checkInteger(String my)
+	public static boolean checkInteger(String integer)
 		throws Exception
 	{
 		try
 		{
-			int intValue = Integer.valueOf(my).intValue();
+			Integer.parseInt(integer);
 		}
 		catch(Exception e)
 		{
@@ -256,7 +253,7 @@ public class Util
 	public static String[] getCalendar(String date)
 		throws Exception
 	{
-		java.util.Calendar c = java.util.Calendar.getInstance();
+		Calendar c = Calendar.getInstance();
 		// A non-empty date must have the year at 0-4, the month at 5-7 and the day at 8-10. Any
 		// single-character separators are accepted.
 		if(!date.equals(""))
@@ -267,26 +264,26 @@ public class Util
 			c.set(intyy, intmm - 1, intdd);
 		}
 		String s[] = new String[5];
-		s[0] = String.valueOf(c.get(1));
-		s[1] = String.valueOf(c.get(2) + 1);
+		s[0] = String.valueOf(c.get(Calendar.YEAR));
+		s[1] = String.valueOf(c.get(Calendar.MONTH) + 1);
 		if(s[1].length() == 1)
-			s[1] = (new StringBuffer("0")).append(s[1]).toString();
-		s[2] = String.valueOf(c.get(5));
+			s[1] = "0" + s[1];
+		s[2] = String.valueOf(c.get(Calendar.DAY_OF_MONTH));
 		if(s[2].length() == 1)
-			s[2] = (new StringBuffer("0")).append(s[2]).toString();
+			s[2] = "0" + s[2];
 		// Index 3 is the week of the year, zero-padded to two digits.
-		s[3] = String.valueOf(c.get(3));
+		s[3] = String.valueOf(c.get(Calendar.WEEK_OF_YEAR));
 		if(s[3].length() == 1)
-			s[3] = (new StringBuffer("0")).append(s[3]).toString();
+			s[3] = "0" + s[3];
 		// Index 4 is the day of the week with Sunday as 0 and Saturday as 6.
-		s[4] = String.valueOf(c.get(7) - 1);
+		s[4] = String.valueOf(c.get(Calendar.DAY_OF_WEEK) - 1);
 		return s;
 	}
 
 	public static String getWeekStart(String date)
 		throws Exception
 	{
-		java.util.Calendar c = java.util.Calendar.getInstance();
+		Calendar c = Calendar.getInstance();
 		c.setLenient(false);
 		if(!date.equals(""))
 		{
@@ -297,17 +294,16 @@ public class Util
 		}
 		// The day is read from the Calendar, but the shift is applied to the original string by
 		// getDate, so an empty string falls back to today in both places.
-		int day = c.get(7);
-		// Calendar.get(7) returns 1 for Sunday through 7 for Saturday. The week starts on Monday: a
+		int day = c.get(Calendar.DAY_OF_WEEK);
+		// DAY_OF_WEEK is 1 for Sunday through 7 for Saturday. The week starts on Monday: a
 		// Wednesday (4) moves back 2 days, a Sunday (1) back 6.
-		String s = getDate(date, 0 - (day + 5) % 7);
-		return s;
+		return getDate(date, 0 - (day + 5) % 7);
 	}
 
 	public static String getWeekEnd(String date)
 		throws Exception
 	{
-		java.util.Calendar c = java.util.Calendar.getInstance();
+		Calendar c = Calendar.getInstance();
 		c.setLenient(false);
 		if(!date.equals(""))
 		{
@@ -316,11 +312,10 @@ public class Util
 			int intdd = Integer.valueOf(date.substring(8, 10)).intValue();
 			c.set(intyy, intmm - 1, intdd);
 		}
-		int day = c.get(7);
+		int day = c.get(Calendar.DAY_OF_WEEK);
 		// On a Wednesday (4) the offset is 4, which moves forward to the following Sunday; a Sunday
 		// (1) stays.
-		String s = getDate(date, (7 - day + 1) % 7);
-		return s;
+		return getDate(date, (7 - day + 1) % 7);
 	}
 
 	public static String getFirstDay(String date)
@@ -330,7 +325,7 @@ public class Util
 		// Expects the "yyyy.MM.dd" layout. Shorter input gives an empty string instead of throwing
 		// an exception.
 		if(date.length() >= 10)
-			return (new StringBuffer(String.valueOf(date.substring(0, 7)))).append(".01").toString();
+			return date.substring(0, 7) + ".01";
 		else
 			return "";
 	}
@@ -352,9 +347,9 @@ public class Util
 			}
 			String r = String.valueOf(y);
 			if(m > 9)
-				r = (new StringBuffer(String.valueOf(r))).append(".").append(String.valueOf(m)).append(".01").toString();
+				r = r + "." + m + ".01";
 			else
-				r = (new StringBuffer(String.valueOf(r))).append(".0").append(String.valueOf(m)).append(".01").toString();
+				r = r + ".0" + m + ".01";
 			// Steps to the first day of the next month, then one day back. "2024.12.15" becomes
 			// "2025.01.01" and then "2024.12.31".
 			return getDate(r, -1);
@@ -376,48 +371,38 @@ public class Util
 
 	public static boolean isDate(int yy, int mm, int dd)
 	{
-		boolean result1;
-		
 		// Month 0 passes this range check but matches no case below, so it returns false. Days are
 		// checked only against the upper bound.
 		if(mm <= 12 && mm >= 0)
 		{
-			boolean result;
-			boolean result0;
 			switch(mm)
 			{
-			case 1: // '\001'
-			case 3: // '\003'
-			case 5: // '\005'
-			case 7: // '\007'
-			case 8: // '\b'
-			case 10: // '\n'
-			case 12: // '\f'
-				result0 = dd <= 31;
-				return result0;
+			case 1:
+			case 3:
+			case 5:
+			case 7:
+			case 8:
+			case 10:
+			case 12:
+				return dd <= 31;
 
-			case 2: // '\002'
+			case 2:
 				if(isLeapYear(yy))
-					result = dd <= 29;
+					return dd <= 29;
 				else
-					result = dd <= 28;
-				result1 = result;
-				return result1;
+					return dd <= 28;
 
-			case 4: // '\004'
-			case 6: // '\006'
-			case 9: // '\t'
-			case 11: // '\013'
-				result0 = dd <= 30;
-				return result0;
+			case 4:
+			case 6:
+			case 9:
+			case 11:
+				return dd <= 30;
 			}
-			result1 = false;
-			return result1;
+			return false;
 		}
 		else
 		{
-			result1 = false;
-			return result1;
+			return false;
 		}
 	}
 
@@ -446,25 +431,25 @@ public class Util
 			return -1;
 		switch(mm)
 		{
-		case 1: // '\001'
-		case 3: // '\003'
-		case 5: // '\005'
-		case 7: // '\007'
-		case 8: // '\b'
-		case 10: // '\n'
-		case 12: // '\f'
+		case 1:
+		case 3:
+		case 5:
+		case 7:
+		case 8:
+		case 10:
+		case 12:
 			return 31;
 
-		case 2: // '\002'
+		case 2:
 			if(isLeapYear(yy))
 				return 29;
 			else
 				return 28;
 
-		case 4: // '\004'
-		case 6: // '\006'
-		case 9: // '\t'
-		case 11: // '\013'
+		case 4:
+		case 6:
+		case 9:
+		case 11:
 			return 30;
 		}
 		return -1;
@@ -477,24 +462,24 @@ public class Util
 	public static String getBeginDateTimeOfX(int yy, int mm, int num)
 	{
 		String year = Integer.toString(yy);
-		String day = Integer.toString(getBDOfX(num));
+		String day = Integer.toString(getBeginDayOfX(num));
 		String month;
 		if(mm < 10)
-			month = (new StringBuffer("0")).append(Integer.toString(mm)).toString();
+			month = "0" + mm;
 		else
 			month = Integer.toString(mm);
 		if(day.length() == 1)
-			day = (new StringBuffer("0")).append(day).toString();
+			day = "0" + day;
 		switch(num)
 		{
-		case 1: // '\001'
-			return (new StringBuffer(String.valueOf(year))).append(".").append(month).append(".").append(day).append(" 00:00:00").toString();
+		case 1:
+			return year + "." + month + "." + day + " 00:00:00";
 
-		case 2: // '\002'
-			return (new StringBuffer(String.valueOf(year))).append(".").append(month).append(".").append(day).append(" 00:00:00").toString();
+		case 2:
+			return year + "." + month + "." + day + " 00:00:00";
 
-		case 3: // '\003'
-			return (new StringBuffer(String.valueOf(year))).append(".").append(month).append(".").append(day).append(" 00:00:00").toString();
+		case 3:
+			return year + "." + month + "." + day + " 00:00:00";
 		}
 		return "";
 	}
@@ -502,54 +487,53 @@ public class Util
 	public static String getLastDateTimeOfX(int yy, int mm, int num)
 	{
 		String year = Integer.toString(yy);
-		String day = Integer.toString(getBDOfX(num));
 		String month;
 		if(mm < 10)
-			month = (new StringBuffer("0")).append(Integer.toString(mm)).toString();
+			month = "0" + mm;
 		else
 			month = Integer.toString(mm);
 		switch(num)
 		{
-		case 1: // '\001'
-			return (new StringBuffer(String.valueOf(year))).append(".").append(month).append(".").append("10 23:59:59").toString();
+		case 1:
+			return year + "." + month + ".10 23:59:59";
 
-		case 2: // '\002'
-			return (new StringBuffer(String.valueOf(year))).append(".").append(month).append(".").append("20 23:59:59").toString();
+		case 2:
+			return year + "." + month + ".20 23:59:59";
 
-		case 3: // '\003'
+		case 3:
 			// For the last third, the end day is the length of the month.
-			return (new StringBuffer(String.valueOf(year))).append(".").append(month).append(".").append(Integer.toString(getEDOfX(yy, mm, num))).append(" 23:59:59").toString();
+			return year + "." + month + "." + getEndDayOfX(yy, mm, num) + " 23:59:59";
 		}
 		return "";
 	}
 
-	private static int getBDOfX(int num)
+	private static int getBeginDayOfX(int num)
 	{
 		switch(num)
 		{
-		case 1: // '\001'
+		case 1:
 			return 1;
 
-		case 2: // '\002'
+		case 2:
 			return 11;
 
-		case 3: // '\003'
+		case 3:
 			return 21;
 		}
 		return -1;
 	}
 
-	private static int getEDOfX(int yy, int mm, int num)
+	private static int getEndDayOfX(int yy, int mm, int num)
 	{
 		switch(num)
 		{
-		case 1: // '\001'
+		case 1:
 			return 10;
 
-		case 2: // '\002'
+		case 2:
 			return 20;
 
-		case 3: // '\003'
+		case 3:
 			return getDayCountOfMonth(yy, mm);
 		}
 		return -1;
@@ -558,7 +542,7 @@ public class Util
 	public static String getLastDateTime(int yy, int mm)
 	{
 		// This format uses '-' separators and no zero padding, unlike the '.' formats above.
-		return (new StringBuffer(String.valueOf(Integer.toString(yy)))).append("-").append(Integer.toString(mm)).append("-").append(Integer.toString(getDayCountOfMonth(yy, mm))).append(" 23-59-59").toString();
+		return yy + "-" + mm + "-" + getDayCountOfMonth(yy, mm) + " 23-59-59";
 	}
 
 	public static String getSelected(String x1, String x2)
@@ -580,15 +564,15 @@ public class Util
 	public static int[] getYesterday(int yy, int mm, int dd)
 	{
 		int date[] = new int[3];
-		java.util.Calendar c = java.util.Calendar.getInstance();
-		c.set(1, yy);
-		c.set(2, mm - 1);
-		c.set(5, dd);
-		// Field 6 is DAY_OF_YEAR. Adding -1 rolls back across month and year boundaries.
-		c.add(6, -1);
-		date[0] = c.get(1);
-		date[1] = c.get(2) + 1;
-		date[2] = c.get(5);
+		Calendar c = Calendar.getInstance();
+		c.set(Calendar.YEAR, yy);
+		c.set(Calendar.MONTH, mm - 1);
+		c.set(Calendar.DAY_OF_MONTH, dd);
+		// Adding -1 rolls back across month and year boundaries.
+		c.add(Calendar.DAY_OF_YEAR, -1);
+		date[0] = c.get(Calendar.YEAR);
+		date[1] = c.get(Calendar.MONTH) + 1;
+		date[2] = c.get(Calendar.DAY_OF_MONTH);
 		return date;
 	}
 
