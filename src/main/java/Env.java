@@ -9,7 +9,7 @@ public class Env {
     File f = new File("config.ini"); 
     if( !f.exists() ) { System.out.println("Please put config.ini into classes dir !"); }
   }
-  public static void main(String[] argc) {
+  public static void main(String[] args) {
     new Env();
   }
 }

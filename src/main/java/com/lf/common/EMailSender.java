@@ -57,7 +57,7 @@ public class EMailSender extends Thread
     props.put("mail.smtp.auth", "true");
     props.put("mail.smtp.host", host);
 
-    Authenticator auth = new MyAuthenticator(this, user, password);
+    Authenticator auth = new MyAuthenticator(user, password);
     Session session = Session.getInstance(props, auth);
     MimeMessage message = new MimeMessage(session);
     message.setFrom(new InternetAddress(from));
@@ -77,13 +77,11 @@ public class EMailSender extends Thread
 
   static class MyAuthenticator extends Authenticator
   {
-	final EMailSender owner;
     String user = "";
     String pw = "";
 
-    MyAuthenticator (EMailSender sender, String user, String pw)
+    MyAuthenticator (String user, String pw)
     {
-      this.owner = sender;
       this.user = user;
       this.pw = pw;
     }

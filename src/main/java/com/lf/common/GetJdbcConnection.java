@@ -18,7 +18,7 @@ public class GetJdbcConnection
 	while(i < Integer.parseInt(reConTimes) && myConn == null)
 	{
 	    myConn = createConnection();
-	    Thread.currentThread().sleep(20);
+	    Thread.sleep(20);
 	    i++;
 	    log.warning("get db connection is null , retry !   times["+i+"]");
 	}
@@ -35,7 +35,7 @@ public class GetJdbcConnection
 	{
 	    // Builds a DBConnection directly, so the class configured for DBconnectionFactory is not
 	    // used here.
-	    conn = new com.lf.common.DBConnection().getConnection();
+	    conn = new DBConnection().getConnection();
 	}catch (SQLException e)
 	{
 	    e.printStackTrace();

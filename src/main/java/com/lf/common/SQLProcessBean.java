@@ -66,8 +66,6 @@ public class SQLProcessBean
     public void execUpdates(String[] sqlUpdate,Connection con) throws Exception
     {	
 	Statement stmt = null;	
-	// The batch counts are collected but never returned to the caller.
-	int rs[] = new int[sqlUpdate.length];
 	try
 	    {
 		stmt = con.createStatement();	
@@ -76,7 +74,7 @@ public class SQLProcessBean
 		    {
 			stmt.addBatch(sqlUpdate[i]);	
 		    }
-		rs = stmt.executeBatch();
+		stmt.executeBatch();
 	    }finally
 			{
 			    if (stmt != null) stmt.close();
