@@ -11,7 +11,6 @@ public class DptManageAction {
 	public void execute(HttpServletRequest request, HttpServletResponse response) throws Exception {
 		
 		int [] zjrq = v3Report.getZJRQ();
-		String[] bj = {"",""};
 		String[] result = {"","","","",""};
 		com.lf.eshop.shop.User u = new com.lf.eshop.shop.User();
 		String id = request.getParameter("id");		//查询代理号

@@ -232,10 +232,7 @@ public class Product {
 
   public String[] getForOrder(String id,boolean isMember) throws Exception{
     
-	String sql=new StringBuffer("select small_picture,pname,sale_price from products where id='")
-      .append(quote(id)).append("'").toString();
-	
-	
+	String sql;
 	if (isMember){
 		sql=new StringBuffer("select small_picture,pname,sale_price from products where id='")
         .append(quote(id)).append("'").toString();
@@ -255,9 +252,6 @@ public class Product {
     }
   }
 
-  /**請求流行榜
-   *
-   */
   private static String quote(String value) {
     if (value == null) {
       return null;
@@ -265,6 +259,9 @@ public class Product {
     return value.replace("\\", "\\\\").replace("'", "''");
   }
 
+  /**請求流行榜
+   *
+   */
   public String[] getTopList() throws Exception{
     String sql = "select id,pname,sale_price from products where enabled='1' order by clicked_number desc limit 10";
 

@@ -23,7 +23,7 @@ public class QueryJJAction{
               return;
             }
 	    
-	    result = u.getBounds(date[0],date[1],date[2], uid);
+	    result = u.getBonuses(date[0],date[1],date[2], uid);
             
             request.setAttribute("result",result);
     }

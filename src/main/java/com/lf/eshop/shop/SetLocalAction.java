@@ -15,9 +15,6 @@ public class SetLocalAction
 {	
 	public void execute(HttpServletRequest request, HttpServletResponse response) throws Exception 
 	{
-		int[] totalAchievel = new int[2];
-		String[] cid = {"",""};
-		String[] result = new String[6];	
 		User u = new User();
 		String uid = (String)request.getSession().getAttribute("userid");
 		String qid = request.getParameter("id");
@@ -37,16 +34,16 @@ public class SetLocalAction
     		return;
     	}
     	
-    	boolean flocal;
+    	boolean aSide;
     	// Only "true" or "false", in any letter case, are accepted; any other value goes to the
     	// error page.
     	if("true".equalsIgnoreCase(local))
     	{
-    		flocal = true;
+    		aSide = true;
     	}
     	else if("false".equalsIgnoreCase(local))
     	{
-    		flocal = false;
+    		aSide = false;
     	}
 		else
 		{
@@ -73,15 +70,7 @@ public class SetLocalAction
 			request.getRequestDispatcher("error.jsp").forward(request, response);
 			return;
 		}
-		if(!u.checkExitTmpU(dtid, password))
-    	{
-        	String message = "错误,临时会员用户名或密码不对,或会员还没有被激活!";
-			request.setAttribute("error",message);
-			request.getRequestDispatcher("error.jsp").forward(request, response);
-			return;
-    	}
-
-		if(!u.checkExitTmpU(dtid, password))
+		if(!u.checkExistTmpU(dtid, password))
     	{
         	String message = "错误,临时会员用户名或密码不对,或会员还没有被激活!";
 			request.setAttribute("error",message);
@@ -105,7 +94,7 @@ public class SetLocalAction
 			return;
     	}
     	//begin process.
-    	if(u.setLocal(qno,dtno,flocal) == 0)
+    	if(u.setLocal(qno,dtno,aSide) == 0)
     	{
 			String message = "操作已成功!";
 			request.setAttribute("message",message);

@@ -81,7 +81,7 @@ public class ShoppingCart
 		// Each item takes six slots: id, the first three getForOrder fields, quantity and line
 		// total.
 		String[] result = new String[6*shoppingCart.size()]; 
-		String[] temp_result = (String[]) null;
+		String[] temp_result = null;
 		Enumeration myEnu = shoppingCart.keys();
 		String id = null;
 		String number = null;

@@ -73,22 +73,22 @@ public class User {
 	 * ddj, dpj, cdpj and tqj of the member with login id, in the period that holds that day; zeros
 	 * when there is none
 	 */
-	public float[] getBounds(int yy, int mm, int dd, String id) throws Exception {
-		float[] bounds = { 0, 0, 0, 0 };
+	public float[] getBonuses(int yy, int mm, int dd, String id) throws Exception {
+		float[] bonuses = { 0, 0, 0, 0 };
 		String[] row = v3Report.getDetail(yy, mm, v3Report.getNum(dd), id);
 		if (row.length > 0) {
-			bounds[0] = Float.parseFloat(row[4]);
-			bounds[1] = Float.parseFloat(row[5]);
-			bounds[2] = Float.parseFloat(row[8]);
-			bounds[3] = Float.parseFloat(row[9]);
+			bonuses[0] = Float.parseFloat(row[4]);
+			bonuses[1] = Float.parseFloat(row[5]);
+			bonuses[2] = Float.parseFloat(row[8]);
+			bonuses[3] = Float.parseFloat(row[9]);
 		}
-		return bounds;
+		return bonuses;
 	}
 
 	/**
 	 * a temporary member (activated, not yet placed) with that password exists
 	 */
-	public boolean checkExitTmpU(String id, String password) throws Exception {
+	public boolean checkExistTmpU(String id, String password) throws Exception {
 		return exists("select count(*) from users where id=? and password=? and enabled='1'", new String[] { id, password });
 	}
 
