@@ -1,10 +1,10 @@
 <%@ include file="top.jsp" %><%
 	UserAccount account = new UserAccount();
 	String action = request.getParameter("action"), user = param(request, "user"), item = param(request, "item");
-	if ("delete".equals(action)) account.deleteUserTransctionItemById(request.getParameter("id"));
-	if ("deletes".equals(action)) account.deleteUserTransctionItems(request);
+	if ("delete".equals(action)) account.deleteUserTransactionItemById(request.getParameter("id"));
+	if ("deletes".equals(action)) account.deleteUserTransactionItems(request);
 	String[] found = user == null ? account.getAllHistory(request) : account.getUserTransHistory(user, param(request, "begin"), param(request, "end"));
-	String[] one = item == null ? new String[0] : account.getTranscationItem(item);
+	String[] one = item == null ? new String[0] : account.getTransactionItem(item);
 	String[] heads = { "编号", "会员编号", "金额", "时间", "类型(1转入/0发放)", "有效" };
 %>
 <% if (one.length > 0) { %>

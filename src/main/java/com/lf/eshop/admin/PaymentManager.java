@@ -13,7 +13,7 @@ import javax.servlet.http.HttpServletRequest;
 public class PaymentManager {
 
 	// member number and amount of each report row of period yy, mm, num
-	private static final String TRANSFERS = "select users.no no, ddj+dpj+cdpj+tqj+xfj-wwxfe monemy "
+	private static final String TRANSFERS = "select users.no no, ddj+dpj+cdpj+tqj+xfj-wwxfe money "
 					+" from report, users "
 					+"   where  report.uno = users.no"
 					+"   and  report.yy=? and report.mm=?"
@@ -40,8 +40,8 @@ public class PaymentManager {
 		String sql = TRANSFERS;
 		Connection conn = GetJdbcConnection.getConnection();
 
-		int TransactionIsolation = conn.getTransactionIsolation();
-		boolean commitTp = conn.getAutoCommit();
+		int isolation = conn.getTransactionIsolation();
+		boolean autoCommit = conn.getAutoCommit();
 		UserAccount uaccount = new UserAccount();
 		try {
 			conn.setTransactionIsolation(Connection.TRANSACTION_REPEATABLE_READ);
@@ -52,7 +52,7 @@ public class PaymentManager {
 			} else {
 				// each row is (user no, amount)
 				for (int i = 0; i < result.length; i = i + 2) {
-						uaccount.transcat(result[i], Float
+						uaccount.transact(result[i], Float
 								.parseFloat(result[i + 1]), Util.getDateTime(), "1",
 								conn);
 				}
@@ -62,8 +62,8 @@ public class PaymentManager {
 			conn.rollback();
 			throw new Exception(e.getMessage());
 		} finally {
-			conn.setAutoCommit(commitTp);
-			conn.setTransactionIsolation(TransactionIsolation);
+			conn.setAutoCommit(autoCommit);
+			conn.setTransactionIsolation(isolation);
 			conn.close();
 		}
 	}
@@ -82,8 +82,8 @@ public class PaymentManager {
 		String[] unos = request.getParameterValues("uno");
 		String sql = "";
 		Connection conn = GetJdbcConnection.getConnection();
-		int TransactionIsolation = conn.getTransactionIsolation();
-		boolean commitTp = conn.getAutoCommit();
+		int isolation = conn.getTransactionIsolation();
+		boolean autoCommit = conn.getAutoCommit();
 		if (unos == null || unos.length < 1) {
 			conn.close();
 			return;
@@ -113,7 +113,7 @@ public class PaymentManager {
 			} else {
 				for (int i = 0; i < result.length; i = i + 2) {
 					UserAccount uaccount = new UserAccount();
-					uaccount.transcat(result[i], Float.parseFloat(result[i + 1]), Util.getDateTime(), "0", conn);
+					uaccount.transact(result[i], Float.parseFloat(result[i + 1]), Util.getDateTime(), "0", conn);
 				}
 			}
 		} catch (Exception e) {
@@ -121,8 +121,8 @@ public class PaymentManager {
 			conn.rollback();
 			throw new Exception(e.getMessage());
 		} finally {
-			conn.setAutoCommit(commitTp);
-			conn.setTransactionIsolation(TransactionIsolation);
+			conn.setAutoCommit(autoCommit);
+			conn.setTransactionIsolation(isolation);
 			conn.close();
 		}
 	}

@@ -37,7 +37,7 @@ public class Product {
 					   String stock_price,
 					   String sale_price,
 					   String small_picture,
-					   String big_pictur,
+					   String big_picture,
 					   String shelf_date,
 					   String close_date,
 					   String special1,
@@ -54,7 +54,7 @@ public class Product {
 		stock_price=Util.checkForSql(stock_price);
 		sale_price=Util.checkForSql(sale_price);
 		small_picture=Util.checkForSql(small_picture);
-		big_pictur=Util.checkForSql(big_pictur);
+		big_picture=Util.checkForSql(big_picture);
 		shelf_date=Util.checkForSql(shelf_date);
 		close_date=Util.checkForSql(close_date);
 		special1=Util.checkForSql(special1);
@@ -75,7 +75,7 @@ public class Product {
 		sql = new StringBuffer().append(sql).append(numeric(stock_price)).append(",").toString();
 		sql = new StringBuffer().append(sql).append(numeric(sale_price)).append(",").toString();
 		sql = new StringBuffer().append(sql).append("'").append(small_picture).append("',").toString();
-		sql = new StringBuffer().append(sql).append("'").append(big_pictur).append("',").toString();
+		sql = new StringBuffer().append(sql).append("'").append(big_picture).append("',").toString();
 		sql = new StringBuffer().append(sql).append("'").append(shelf_date).append("',").toString();
 		sql = new StringBuffer().append(sql).append("'").append(close_date).append("',").toString();
 		sql = new StringBuffer().append(sql).append("0,").toString();

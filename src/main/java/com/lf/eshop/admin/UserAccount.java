@@ -51,7 +51,7 @@ public class UserAccount {
 	 * @param userNo
 	 * @throws Exception
 	 */
-	public int transcat(String userNo, float money, String time, String type, Connection conn) throws Exception {
+	public int transact(String userNo, float money, String time, String type, Connection conn) throws Exception {
 		String transId = Util.getSequence();
 		String[] sql = new String[2];
 		if (type.equals("1")) {
@@ -69,8 +69,8 @@ public class UserAccount {
 		"  where userno = '").append(userNo).append("'").toString();
 
 		try {
-			if (!checkUaccExitByUserno(userNo, conn)) {
-				addNewAcount(userNo, conn);
+			if (!checkUaccExistByUserno(userNo, conn)) {
+				addNewAccount(userNo, conn);
 			} else {
 				if (type.equals("1")) {
 					if (checkHasTransfered(userNo, time, true, conn)) {
@@ -98,8 +98,8 @@ public class UserAccount {
 	public void huiFu(String timeBegin, String timeEnd) throws Exception {
 		String[] sql = new String[2];
 		Connection conn = GetJdbcConnection.getConnection();
-		int TransactionIsolation = conn.getTransactionIsolation();
-		boolean commitTp = conn.getAutoCommit();
+		int isolation = conn.getTransactionIsolation();
+		boolean autoCommit = conn.getAutoCommit();
 
 		sql[0] = new StringBuffer("select userno, sum(money) money from transhistory where time > '").append(timeBegin).append("' and time < '")
 		.append(timeEnd).append("' group by userno").toString();
@@ -122,13 +122,13 @@ public class UserAccount {
 			conn.rollback();
 			throw new Exception(e.getMessage());
 		} finally {
-			conn.setAutoCommit(commitTp);
-			conn.setTransactionIsolation(TransactionIsolation);
+			conn.setAutoCommit(autoCommit);
+			conn.setTransactionIsolation(isolation);
 			conn.close();
 		}
 	}
 
-	private boolean checkUaccExitByUserno(String userNo, Connection conn) throws Exception {
+	private boolean checkUaccExistByUserno(String userNo, Connection conn) throws Exception {
 		String sql = new StringBuffer("select count(*) from useraccount where userno='").append(userNo).append("'").toString();
 		SQLProcessBean slp = new SQLProcessBean();
 		String result[] = slp.execSelect(sql, conn);
@@ -157,7 +157,7 @@ public class UserAccount {
 		return true;
 	}
 
-	private void addNewAcount(String userNo, Connection conn) throws Exception {
+	private void addNewAccount(String userNo, Connection conn) throws Exception {
 
 		String sql = new StringBuffer("insert into useraccount values ('").append(userNo).append(
 
@@ -183,17 +183,17 @@ public class UserAccount {
 		return query(sql);
 	}
 
-	public void deleteUserTransctionItemById(String id) throws Exception {
+	public void deleteUserTransactionItemById(String id) throws Exception {
 		SQLProcessBean.update("delete from transhistory where id=?", new String[] { id });
 	}
 
 	/**
 	 * deletes the history items whose ids the request carries as "id"
 	 */
-	public void deleteUserTransctionItems(HttpServletRequest request) throws Exception {
+	public void deleteUserTransactionItems(HttpServletRequest request) throws Exception {
 		String[] ids = request.getParameterValues("id");
 		for (int i = 0; ids != null && i < ids.length; i++) {
-			deleteUserTransctionItemById(ids[i]);
+			deleteUserTransactionItemById(ids[i]);
 		}
 	}
 
@@ -218,7 +218,7 @@ public class UserAccount {
 				new String[] { userId, dateTimeBegin, dateTimeEnd });
 	}
 
-	public String[] getTranscationItem(String id) throws Exception {
+	public String[] getTransactionItem(String id) throws Exception {
 
 		return query(new StringBuffer("select * from transhistory where id ='").append(Util.checkForSql(id)).append("'").toString());
 	}

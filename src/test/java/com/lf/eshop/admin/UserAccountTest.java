@@ -21,17 +21,17 @@ class UserAccountTest {
 		return request;
 	}
 
-	private static void transcat(String no, float money, String time, String type) throws Exception {
+	private static void transact(String no, float money, String time, String type) throws Exception {
 		try (Connection conn = GetJdbcConnection.getConnection()) {
-			new UserAccount().transcat(no, money, time, type, conn);
+			new UserAccount().transact(no, money, time, type, conn);
 		}
 	}
 
 	@Test
 	void accountsByIdAndMoney() throws Exception {
 		String[] rich = member("3", ""), poor = member("3", "");
-		transcat(rich[0], 100, "2000.01.01 00:00:00", "1");
-		transcat(poor[0], 1, "2000.01.01 00:00:00", "1");
+		transact(rich[0], 100, "2000.01.01 00:00:00", "1");
+		transact(poor[0], 1, "2000.01.01 00:00:00", "1");
 		UserAccount account = new UserAccount();
 		String list = String.join(",", account.getAccountList(request("uid", rich[1] + " " + poor[1])));
 		assertTrue(list.contains(rich[0]) && list.contains(poor[0]), list);
@@ -43,11 +43,11 @@ class UserAccountTest {
 	}
 
 	@Test
-	void transcatKeepsBalanceAndHistory() throws Exception {
+	void transactKeepsBalanceAndHistory() throws Exception {
 		String[] m = member("1", "");
 		String no = m[0];
-		transcat(no, 30, "2000.01.01 00:00:00", "1");
-		transcat(no, 12.5f, "2000.01.01 00:00:00", "0");
+		transact(no, 30, "2000.01.01 00:00:00", "1");
+		transact(no, 12.5f, "2000.01.01 00:00:00", "0");
 		UserAccount account = new UserAccount();
 		assertArrayEquals(new String[] { no, "17.50", "0" }, account.getAccountByUserid(request("uid", m[1])));
 		String[] history = account.getUserTransHistory(m[1]);
@@ -57,7 +57,7 @@ class UserAccountTest {
 		for (int i = 9; i < all.length; i += 6) {
 			assertTrue(all[i - 6].compareTo(all[i]) >= 0);
 		}
-		assertEquals("0", account.getTranscationItem(history[0])[4]);
+		assertEquals("0", account.getTransactionItem(history[0])[4]);
 		assertEquals(0, account.getUserTransHistory(m[1], "2000.01.01", "2000.01.02").length);
 	}
 
@@ -69,8 +69,8 @@ class UserAccountTest {
 		}
 		UserAccount account = new UserAccount();
 		assertEquals(12, account.getUserTransHistory(m[1], "2000.01.02", null).length);
-		account.deleteUserTransctionItemById(m[0] + "0");
-		account.deleteUserTransctionItems(request("id", m[0] + "1", m[0] + "2"));
+		account.deleteUserTransactionItemById(m[0] + "0");
+		account.deleteUserTransactionItems(request("id", m[0] + "1", m[0] + "2"));
 		assertEquals(0, account.getUserTransHistory(m[1]).length);
 	}
 }
